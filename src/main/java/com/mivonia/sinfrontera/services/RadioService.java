@@ -144,6 +144,7 @@ public class RadioService extends Service implements Player.EventListener, Audio
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         audioBecomingNoisy = new AudioBecomingNoisy();
         audioBecomingNoisyIntentFilter = new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY);
+        registerReceiver(audioBecomingNoisy, audioBecomingNoisyIntentFilter);
 
         playerNotificationManager = PlayerNotificationManager.createWithNotificationChannel(
                 getApplicationContext(),
@@ -356,6 +357,7 @@ public class RadioService extends Service implements Player.EventListener, Audio
         try {
             // pause() also gives up audio focus, so destroying the service releases focus as well.
             pause();
+            unregisterReceiver(audioBecomingNoisy);
             // Listeners are detached before release, so no state callbacks reach this service once
             // the player is gone.
             exoPlayer.removeListener(this);

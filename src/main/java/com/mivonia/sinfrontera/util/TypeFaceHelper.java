@@ -76,7 +76,7 @@ public class TypeFaceHelper {
         if (typefaceId != -1)
             CalligraphyConfig.initDefault(
                     new CalligraphyConfig.Builder()
-                            .setDefaultFont(typefaceId)
+                            .setDefaultFontPath(typefaceId == R.font.lcdn ? getTypeFacePath("lcdn") : getTypeFacePath("font_base"))
                             .build());
     }
 
