@@ -18,10 +18,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 import androidx.navigation.Navigation;
 import androidx.navigation.ui.AppBarConfiguration;
 import androidx.navigation.ui.NavigationUI;
@@ -99,6 +101,15 @@ public class MainActivity extends AppCompatActivity implements Tools.EventListen
         navController = Navigation.findNavController(this, R.id.nav_host_fragment);
         NavigationUI.setupActionBarWithNavController(MainActivity.this, navController, appBarConfiguration);
         NavigationUI.setupWithNavController(navView, navController);
+        // NavigationUI clears the home slot on top-level destinations, so the share icon is put
+        // back after each change.
+        navController.addOnDestinationChangedListener(new NavController.OnDestinationChangedListener() {
+            @Override
+            public void onDestinationChanged(@NonNull NavController controller, @NonNull NavDestination destination, @Nullable Bundle arguments) {
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_share);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            }
+        });
 
         // Get app's usage data
         AppLaunchCountManager.app_launched(this);
@@ -112,11 +123,12 @@ public class MainActivity extends AppCompatActivity implements Tools.EventListen
         if (isOnline()){
             // Autoplay only when not already playing, so reopening the screen does not toggle a
             // running stream off; the one-second delay gives the service binding time before
-            // playOrPause is called.
+            // playOrPause is called, and the check is made again then, since the service starts
+            // the stream by itself.
             if (!isPlaying()) {
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     public void run() {
-                        playOrPauseRadio();
+                        if (!isPlaying()) playOrPauseRadio();
                     }
                 }, 1000);
             }

@@ -134,12 +134,12 @@ public class RadioService extends Service implements Player.EventListener, Audio
                 new ProgressiveMediaSource.Factory(dataSourceFactory)
                         .setExtractorsFactory(new DefaultExtractorsFactory())
                         .createMediaSource(Uri.parse(getStreamUrl()));
+        // The listener is added before prepare, so the first buffering is reported too.
+        exoPlayer.addListener(this);
         // Prepare the player.
         exoPlayer.setMediaSource(mediaSource);
         exoPlayer.prepare();
         Log.e(TAG, "END PREPARE STREAMING");
-
-        exoPlayer.addListener(this);
 
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         audioBecomingNoisy = new AudioBecomingNoisy();
