@@ -27,6 +27,7 @@ import java.time.LocalDateTime;
 import java.time.format.TextStyle;
 import java.util.Locale;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,11 @@ public class RadioTabTest {
         server = TestSupport.server();
     }
 
+    @After
+    public void finish() {
+        TestSupport.finish();
+    }
+
     /** Starts the app and waits until every section's progress bar is hidden. */
     private MainActivity start() {
         controller = TestSupport.launch();
@@ -71,9 +77,14 @@ public class RadioTabTest {
         return ((RecyclerView) a.findViewById(id)).getAdapter().getItemCount();
     }
 
+    /** The view of item i once a frame has laid it out. */
+    private static View item(RecyclerView rv, int i) {
+        TestSupport.until("item " + i + " laid out", () -> rv.findViewHolderForAdapterPosition(i) != null, 5000);
+        return rv.findViewHolderForAdapterPosition(i).itemView;
+    }
+
     private static View page(ViewPager2 pager) {
-        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
-        return pages.findViewHolderForAdapterPosition(pager.getCurrentItem()).itemView;
+        return item((RecyclerView) pager.getChildAt(0), pager.getCurrentItem());
     }
 
     @Test
@@ -90,6 +101,7 @@ public class RadioTabTest {
         // its card opens the list unless the list's end is reached
         RecyclerView prog = a.findViewById(R.id.rv_programing);
         LinearLayoutManager lm = (LinearLayoutManager) prog.getLayoutManager();
+        TestSupport.until("programs laid out", () -> prog.getChildCount() > 0, 5000);
         int hour = LocalDateTime.now().getHour(), onAir = -1;
         for (int i = 0; i < prog.getChildCount(); i++) {
             String[] h = ((TextView) prog.getChildAt(i).findViewById(R.id.card_time)).getText().toString().split("[: -]+");
@@ -145,18 +157,17 @@ public class RadioTabTest {
         controller.resume();
 
         RecyclerView djs = a.findViewById(R.id.rv_djs);
-        djs.findViewHolderForAdapterPosition(0).itemView.performClick();
+        item(djs, 0).performClick();
         assertEquals("https://instagram.com/carla.mendez.radio", shadowOf(a).getNextStartedActivity().getDataString());
         djs.scrollToPosition(3);
-        TestSupport.idle(200);
-        djs.findViewHolderForAdapterPosition(3).itemView.performClick();
+        item(djs, 3).performClick();
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test
     public void tapOnNewsOpensTheArticlePage() throws Exception {
         MainActivity a = start();
-        View row = ((RecyclerView) a.findViewById(R.id.rv_news)).findViewHolderForAdapterPosition(0).itemView;
+        View row = item(a.findViewById(R.id.rv_news), 0);
         row.performClick();
         Intent intent = shadowOf(a).getNextStartedActivity();
         assertEquals(ArticleActivity.class.getName(), intent.getComponent().getClassName());

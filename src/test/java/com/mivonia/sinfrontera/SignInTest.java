@@ -24,6 +24,7 @@ import com.mivonia.sinfrontera.util.ApiEndPoint;
 
 import java.util.HashSet;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,11 @@ public class SignInTest {
     @BeforeClass
     public static void startServer() {
         server = TestSupport.server();
+    }
+
+    @After
+    public void finish() {
+        TestSupport.finish();
     }
 
     /** The account Google's sign-in service hands back (the host's part, not rebuilt). */

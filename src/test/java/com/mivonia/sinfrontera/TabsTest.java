@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -28,6 +26,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +45,11 @@ public class TabsTest {
     @BeforeClass
     public static void standIn() {
         server = TestSupport.server();
+    }
+
+    @After
+    public void finish() {
+        TestSupport.finish();
     }
 
     /** Starts the app, taps the bottom-navigation item and waits until the tab's bars are hidden. */
@@ -113,13 +117,13 @@ public class TabsTest {
         }
     }
 
-    /** The titles listed on the page the pager shows now. */
+    /** The titles listed on the page the pager shows now, null while it scrolls between pages. */
     private static List<String> shownPrograms(ViewPager pager) {
         for (int i = 0; i < pager.getChildCount(); i++) {
             View page = pager.getChildAt(i);
             if (page.getLeft() == pager.getScrollX()) return texts(page.findViewById(R.id.rv_programing), R.id.card_title);
         }
-        throw new AssertionError("no page on screen");
+        return null;
     }
 
     @Test
@@ -131,16 +135,15 @@ public class TabsTest {
         assertEquals(7, tabs.getTabCount());
         assertEquals("Lunes", tabs.getTabAt(0).getText().toString());
         assertEquals(today - 1, tabs.getSelectedTabPosition());
-        TestSupport.until("today's programs", () -> shownPrograms(pager).equals(programsOf(today)), 10000);
+        TestSupport.until("today's programs", () -> programsOf(today).equals(shownPrograms(pager)), 10000);
 
         // a weekday tab and a weekend tab list different programs
         int other = today <= 5 ? 7 : 1;
         tabs.getTabAt(other - 1).view.performClick();
-        // Robolectric draws no frames, and the pager scrolls to the tapped tab while drawing
-        Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        // Robolectric draws nothing, and the pager scrolls to the tapped tab only while drawing
         TestSupport.until("other day's programs", () -> {
-            v.draw(frame);
-            return shownPrograms(pager).equals(programsOf(other));
+            pager.computeScroll();
+            return programsOf(other).equals(shownPrograms(pager));
         }, 10000);
         assertNotEquals(programsOf(other), programsOf(today));
     }

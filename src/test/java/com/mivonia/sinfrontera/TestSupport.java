@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.Choreographer;
 
 import com.mivonia.sinfrontera.activity.MainActivity;
+import com.mivonia.sinfrontera.services.RadioManager;
 import com.mivonia.sinfrontera.services.RadioService;
 
 import java.util.concurrent.TimeUnit;
@@ -17,6 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.StandInServer;
 
@@ -42,6 +44,9 @@ public final class TestSupport {
      * RadioService that onResume binds is created here first, as Android would create it.
      */
     public static ActivityController<MainActivity> launch() {
+        // Each launch is a fresh start of the app: Robolectric keeps static fields between tests.
+        ReflectionHelpers.setStaticField(RadioManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(RadioManager.class, "service", null);
         // Frames follow the clock instead of moving it on, as on a device. Robolectric hands each
         // frame to the first Choreographer made, so the main thread's is made before the player's.
         ShadowChoreographer.setPaused(true);
@@ -52,6 +57,12 @@ public final class TestSupport {
         shadowOf(RuntimeEnvironment.getApplication())
                 .setComponentNameAndServiceForBindService(bind.getComponent(), service.get().onBind(bind));
         return controller.postCreate(null).resume().visible();
+    }
+
+    /** Ends the RadioService of the last launch, as the system does when the app goes; call it @After. */
+    public static void finish() {
+        if (service != null) service.destroy();
+        service = null;
     }
 
     /** The RadioService that the last launch() created. */

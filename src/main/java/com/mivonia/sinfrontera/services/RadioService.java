@@ -357,7 +357,6 @@ public class RadioService extends Service implements Player.EventListener, Audio
         try {
             // pause() also gives up audio focus, so destroying the service releases focus as well.
             pause();
-            unregisterReceiver(audioBecomingNoisy);
             // Listeners are detached before release, so no state callbacks reach this service once
             // the player is gone.
             exoPlayer.removeListener(this);
@@ -374,6 +373,7 @@ public class RadioService extends Service implements Player.EventListener, Audio
             mHandlerCurrentSong = null;
             mHandlerTask_DS = null;
             mHandlerTask_CS = null;
+            unregisterReceiver(audioBecomingNoisy);
         } catch (Exception e) {
             e.printStackTrace();
         }
