@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowLooper;
  * The start (README): Robolectric as the app's host. Runs the stand-in server, points the app at it,
  * starts the manifest's launcher activity from the launcher intent, lets it run until the stream
  * plays and the first answers have arrived, saves a PNG of the window and prints what it shows.
- * Run with: mvn -q test -Dtest=StartApp (-Dstart.seconds=N to let it run longer).
+ * Run with: mvn -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -78,7 +78,7 @@ public class StartApp {
         }
         Activity activity = controller.postCreate(null).resume().visible().get();
 
-        long seconds = Long.getLong("start.seconds", 12);
+        long seconds = 12;
         for (long ms = 0; ms < seconds * 1000; ms += 50) {
             Thread.sleep(45);
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
@@ -108,9 +108,9 @@ public class StartApp {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             String id = "";
             try {
-                id = view.getResources().getResourceEntryName(view.getId()) + ": ";
+                if (view.getId() != View.NO_ID) id = view.getResources().getResourceEntryName(view.getId()) + ": ";
             } catch (RuntimeException noName) {
-                // a view without a resource id
+                // an id made at run time
             }
             System.out.println(indent + id + ((TextView) view).getText());
         }
