@@ -4,13 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.NotificationManager;
-import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
-import android.view.Choreographer;
-import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -33,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -55,10 +50,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        // Frames follow the clock instead of moving it on, as on a device. Robolectric hands each
-        // frame to the first Choreographer made, so the main thread's is made before the player's.
-        ShadowChoreographer.setPaused(true);
-        Choreographer.getInstance();
+        Host.pauseFrames();
         Context context = RuntimeEnvironment.getApplication();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(context.getPackageName());
@@ -66,16 +58,7 @@ public class StartApp {
         launcher.setClassName(context, info.activityInfo.name);
         Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, launcher).create().start();
-        // The system's part: the app's declared services are created and bound as Android would
-        // (Robolectric only records bindService), here before onResume binds them.
-        for (ServiceInfo declared : context.getPackageManager()
-                .getPackageInfo(context.getPackageName(), PackageManager.GET_SERVICES).services) {
-            Intent bind = new Intent().setClassName(context, declared.name);
-            Service service = Robolectric.buildService(Class.forName(declared.name).asSubclass(Service.class), bind)
-                    .create().get();
-            shadowOf(RuntimeEnvironment.getApplication())
-                    .setComponentNameAndServiceForBindService(bind.getComponent(), service.onBind(bind));
-        }
+        Host.bindServices();
         Activity activity = controller.postCreate(null).resume().visible().get();
 
         long seconds = 12;

@@ -69,10 +69,6 @@ public class MainScreenTest {
         }
     }
 
-    private static int drawableRes(ImageView view) {
-        return shadowOf(view.getDrawable()).getCreatedFromResId();
-    }
-
     @Test
     public void startsOnTheRadioTabWithToolbarPlayerAndTabsInTheDefaultFont() {
         long launches = RadioInit.getPref().getLong("launch_count", 0);
@@ -80,9 +76,10 @@ public class MainScreenTest {
         TestSupport.idle(500);
 
         MaterialToolbar toolbar = activity.findViewById(R.id.toolbar);
-        assertEquals(R.drawable.ic_share, shadowOf(toolbar.getNavigationIcon()).getCreatedFromResId());
-        assertEquals(R.drawable.logotipo_nav, shadowOf(toolbar.getLogo()).getCreatedFromResId());
-        assertEquals(R.drawable.no_user, drawableRes(activity.findViewById(R.id.top_profile_image)));
+        assertEquals(R.drawable.ic_share, TestSupport.drawableRes(toolbar.getNavigationIcon()));
+        assertEquals(R.drawable.logotipo_nav, TestSupport.drawableRes(toolbar.getLogo()));
+        ImageView profile = activity.findViewById(R.id.top_profile_image);
+        assertEquals(R.drawable.no_user, TestSupport.drawableRes(profile.getDrawable()));
         BottomNavigationView nav = activity.findViewById(R.id.nav_view);
         assertEquals(4, nav.getMenu().size());
         assertEquals(R.id.navigation_radio, nav.getSelectedItemId());

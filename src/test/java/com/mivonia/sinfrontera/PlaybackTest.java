@@ -64,10 +64,6 @@ public class PlaybackTest {
         TestSupport.until(status, () -> status.equals(service().getStatus()), 15000);
     }
 
-    private static int drawableRes(ImageView view) {
-        return shadowOf(view.getDrawable()).getCreatedFromResId();
-    }
-
     /** What the stand-in answers on a path, asked directly. */
     private static JSONObject ask(String path) throws Exception {
         HttpURLConnection conn = (HttpURLConnection) new URL(server.baseUrl() + "api/v3/" + path).openConnection();
@@ -93,7 +89,7 @@ public class PlaybackTest {
         assertTrue(service().isPlaying());
         assertEquals(View.GONE, spinner.getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.mini_player_equalizer).getVisibility());
-        assertEquals(R.drawable.ic_pause_rumb, drawableRes(button));
+        assertEquals(R.drawable.ic_pause_rumb, TestSupport.drawableRes(button.getDrawable()));
         assertEquals(1, server.listeners());
     }
 
@@ -105,11 +101,11 @@ public class PlaybackTest {
         TestSupport.idle(1500);
         button.performClick();
         untilStatus("PlaybackStatus_PAUSED");
-        assertEquals(R.drawable.ic_play_rumb, drawableRes(button));
+        assertEquals(R.drawable.ic_play_rumb, TestSupport.drawableRes(button.getDrawable()));
         assertEquals(View.GONE, activity.findViewById(R.id.mini_player_equalizer).getVisibility());
         button.performClick();
         untilStatus("PlaybackStatus_PLAYING");
-        assertEquals(R.drawable.ic_pause_rumb, drawableRes(button));
+        assertEquals(R.drawable.ic_pause_rumb, TestSupport.drawableRes(button.getDrawable()));
     }
 
     @Test
@@ -119,7 +115,8 @@ public class PlaybackTest {
             MainActivity activity = TestSupport.launch().get();
             String retry = activity.getString(R.string.error_retry);
             TestSupport.until("error notice", () -> retry.equals(ShadowToast.getTextOfLatestToast()), 15000);
-            assertEquals(R.drawable.ic_play_rumb, drawableRes(activity.findViewById(R.id.btn_action_playpause)));
+            ImageView button = activity.findViewById(R.id.btn_action_playpause);
+            assertEquals(R.drawable.ic_play_rumb, TestSupport.drawableRes(button.getDrawable()));
             assertEquals(View.GONE, activity.findViewById(R.id.progressBarPlay).getVisibility());
             assertFalse(service().isPlaying());
         } finally {
@@ -143,7 +140,7 @@ public class PlaybackTest {
         TestSupport.until("listeners", () -> "1".equals(users.getText().toString()), 5000);
         assertEquals(song.getString("sonando"), ((TextView) activity.findViewById(R.id.mini_player_song)).getText());
         ImageView art = activity.findViewById(R.id.mini_player_album_art);
-        TestSupport.until("cover", () -> shadowOf(art.getDrawable()).getCreatedFromResId() != R.drawable.bg_album_art, 5000);
+        TestSupport.until("cover", () -> TestSupport.drawableRes(art.getDrawable()) != R.drawable.bg_album_art, 5000);
 
         Notification notification = shadowOf(TestSupport.service().get()).getLastForegroundNotification();
         assertNotNull(notification);

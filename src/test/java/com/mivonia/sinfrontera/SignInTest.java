@@ -177,7 +177,7 @@ public class SignInTest {
 
     /** A drawable that Glide loaded, not the no_user placeholder. */
     private static boolean loaded(Drawable d) {
-        return d != null && shadowOf(d).getCreatedFromResId() != R.drawable.no_user;
+        return d != null && TestSupport.drawableRes(d) != R.drawable.no_user;
     }
 
     @Test

@@ -2,8 +2,7 @@ package com.mivonia.sinfrontera;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.view.Choreographer;
+import android.graphics.drawable.Drawable;
 
 import com.mivonia.sinfrontera.activity.MainActivity;
 import com.mivonia.sinfrontera.services.RadioManager;
@@ -13,13 +12,12 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import standin.Host;
 import standin.StandInServer;
 
 /**
@@ -43,20 +41,24 @@ public final class TestSupport {
      * Starts MainActivity as the launcher does. Robolectric only records bindService, so the
      * RadioService that onResume binds is created here first, as Android would create it.
      */
+    @SuppressWarnings("unchecked")
     public static ActivityController<MainActivity> launch() {
         // Each launch is a fresh start of the app: Robolectric keeps static fields between tests.
         ReflectionHelpers.setStaticField(RadioManager.class, "instance", null);
         ReflectionHelpers.setStaticField(RadioManager.class, "service", null);
-        // Frames follow the clock instead of moving it on, as on a device. Robolectric hands each
-        // frame to the first Choreographer made, so the main thread's is made before the player's.
-        ShadowChoreographer.setPaused(true);
-        Choreographer.getInstance();
+        Host.pauseFrames();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create().start();
-        Intent bind = new Intent(RuntimeEnvironment.getApplication(), RadioService.class);
-        service = Robolectric.buildService(RadioService.class, bind).create();
-        shadowOf(RuntimeEnvironment.getApplication())
-                .setComponentNameAndServiceForBindService(bind.getComponent(), service.get().onBind(bind));
+        try {
+            service = (ServiceController<RadioService>) Host.bindServices().get(0);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
         return controller.postCreate(null).resume().visible();
+    }
+
+    /** The drawable resource an image was made from. */
+    public static int drawableRes(Drawable drawable) {
+        return shadowOf(drawable).getCreatedFromResId();
     }
 
     /** Ends the RadioService of the last launch, as the system does when the app goes; call it @After. */
