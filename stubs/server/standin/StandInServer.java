@@ -81,8 +81,8 @@ public class StandInServer {
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
-            System.setProperty("sinfrontera.url", instance.baseUrl());
-            System.setProperty("sinfrontera.stream", instance.baseUrl() + "stream");
+            System.setProperty("radio.url", instance.baseUrl());
+            System.setProperty("radio.stream", instance.baseUrl() + "stream");
         }
         return instance;
     }
@@ -276,7 +276,7 @@ public class StandInServer {
                 }
                 String code = String.format("%06d", ThreadLocalRandom.current().nextInt(1000000));
                 outbox.put(email, code);
-                System.out.println("[stand-in outbox] to " + email + ": Tu código de acceso a Sin Fronteras es " + code);
+                System.out.println("[stand-in outbox] to " + email + ": Tu código de acceso a la radio es " + code);
                 return out.put("success", true).put("message", "Te enviamos un código a " + email);
             }
             case "listener/loginem":
@@ -306,6 +306,7 @@ public class StandInServer {
                     .put("notify_login", true).put("notify_sms", false).put("notify_wsp", false).put("notify_push", true);
             accounts.put(email, l);
         }
+        if (!in.optString("image_url").isEmpty()) l.put("image_url", in.getString("image_url"));
         l.put("first_name", in.optString("first_name")).put("last_name", in.optString("last_name"));
         return new JSONObject().put("success", true).put("message", "Bienvenido " + l.getString("first_name"))
                 .put("token", UUID.randomUUID().toString()).put("data", l);

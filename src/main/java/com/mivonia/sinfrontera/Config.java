@@ -2,13 +2,13 @@ package com.mivonia.sinfrontera;
 
 /**
  * App settings. The stream URL can be pointed elsewhere with the system property
- * sinfrontera.stream (runs and tests point it at the stand-in in stubs/).
+ * radio.stream (runs and tests point it at the stand-in in stubs/).
  */
 public class Config {
 
-    public static final String RADIO_STREAM_URL = System.getProperty("sinfrontera.stream", "https://radio.example/stream");
+    public static final String RADIO_STREAM_URL = System.getProperty("radio.stream", "https://radio.example/stream");
 
-    public static final String RADIO_SHARE_MSG = "Escucha Sin Frontera en vivo, descarga la app: ";
+    public static final String RADIO_SHARE_MSG = "Escucha la radio en vivo, descarga la app: ";
 
     /**
      * Set once by RadioInit at start from Util.isNetDisponible().

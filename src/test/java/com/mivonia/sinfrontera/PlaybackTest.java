@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.exoplayer2.Player;
 import com.mivonia.sinfrontera.activity.MainActivity;
 import com.mivonia.sinfrontera.services.RadioService;
 
@@ -34,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.HostMediaSessions;
 import standin.RealtimeShadowAudioTrack;
@@ -58,6 +60,10 @@ public class PlaybackTest {
 
     private static RadioService service() {
         return TestSupport.service().get();
+    }
+
+    private static Player player() {
+        return ReflectionHelpers.getField(service(), "exoPlayer");
     }
 
     private static void untilStatus(String status) {
@@ -109,7 +115,7 @@ public class PlaybackTest {
     }
 
     @Test
-    public void anUnreachableStreamEndsInTheErrorStatus() {
+    public void anUnreachableStreamEndsInTheErrorStatusAndPlaysWhenItIsBack() {
         server.refuse("stream", true);
         try {
             MainActivity activity = TestSupport.launch().get();
@@ -119,6 +125,11 @@ public class PlaybackTest {
             assertEquals(R.drawable.ic_play_rumb, TestSupport.drawableRes(button.getDrawable()));
             assertEquals(View.GONE, activity.findViewById(R.id.progressBarPlay).getVisibility());
             assertFalse(service().isPlaying());
+
+            server.refuse("stream", false);
+            button.performClick();
+            untilStatus("PlaybackStatus_PLAYING");
+            assertEquals(1, server.listeners());
         } finally {
             server.refuse("stream", false);
         }
@@ -163,6 +174,8 @@ public class PlaybackTest {
         untilStatus("PlaybackStatus_PAUSED");
         command(RadioService.ACTION_PLAY);
         untilStatus("PlaybackStatus_PLAYING");
+        TestSupport.idle(3000);
+        long stoppedAt = player().getCurrentPosition();
         command(RadioService.ACTION_STOP);
         TestSupport.until("stopped", () -> server.listeners() == 0, 5000);
         assertFalse(service().isPlaying());
@@ -171,6 +184,8 @@ public class PlaybackTest {
         Intent front = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), front.getComponent().getClassName());
         untilStatus("PlaybackStatus_PLAYING");
+        // the live stream starts again from its default position, not where it was stopped
+        assertTrue(player().getCurrentPosition() < stoppedAt);
     }
 
     @Test

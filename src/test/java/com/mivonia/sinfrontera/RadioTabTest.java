@@ -144,12 +144,12 @@ public class RadioTabTest {
         ViewPager2 adv = (ViewPager2) ((ViewGroup) a.findViewById(R.id.carousel_adv)).getChildAt(0);
         assertEquals(0, adv.getCurrentItem());
         page(adv).performClick();
-        assertEquals(server.baseUrl() + "noticia/festival-sin-fronteras-2025", shadowOf(a).getNextStartedActivity().getDataString());
+        assertEquals(server.baseUrl() + "noticia/festival-de-bandas-2025", shadowOf(a).getNextStartedActivity().getDataString());
         // auto play moves to the next item, an Instagram user
         TestSupport.until("auto play", () -> adv.getCurrentItem() == 1, 3500);
         TestSupport.idle(500);
         page(adv).performClick();
-        assertEquals("https://instagram.com/sinfronterafm", shadowOf(a).getNextStartedActivity().getDataString());
+        assertEquals("https://instagram.com/radiofm", shadowOf(a).getNextStartedActivity().getDataString());
         // no auto play while paused
         controller.pause();
         TestSupport.idle(4000);

@@ -93,6 +93,8 @@ public class TabsTest {
         TestSupport.idle(200);
         assertEquals(List.of("Deportes", "Deportes"), texts(news, R.id.card_subtitle));
 
+        news.scrollToPosition(0);
+        TestSupport.idle(100);
         news.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ArticleActivity.class.getName(), intent.getComponent().getClassName());

@@ -421,6 +421,9 @@ public class RadioService extends Service implements Player.EventListener, Audio
         switch (playbackState) {
             case Player.STATE_IDLE:
                 status = "PlaybackStatus_IDLE";
+                // A stop or an error leaves the player idle. The live stream cannot seek, so the
+                // next prepare starts again from the default position, the live edge.
+                exoPlayer.seekToDefaultPosition();
                 break;
             case Player.STATE_READY:
                 // A ready player with playWhenReady false is reported as paused, not idle.
@@ -460,6 +463,8 @@ public class RadioService extends Service implements Player.EventListener, Audio
 
     public void play() {
         Log.e(TAG, "play ---");
+        // A player left idle by a stop or an error plays again only once it is prepared again.
+        if (exoPlayer.getPlaybackState() == Player.STATE_IDLE) exoPlayer.prepare();
         exoPlayer.setPlayWhenReady(true);
     }
 

@@ -10,7 +10,7 @@ import org.json.JSONObject;
  */
 public class ApiEndPoint {
 
-    public static final String URL_NET = System.getProperty("sinfrontera.url", "https://radio.example/");
+    public static final String URL_NET = System.getProperty("radio.url", "https://radio.example/");
     public static final String API_URL = URL_NET + "api/v3/";
 
 
