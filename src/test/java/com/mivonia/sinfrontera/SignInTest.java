@@ -53,7 +53,7 @@ public class SignInTest {
 
     /** The account Google's sign-in service hands back (the host's part, not rebuilt). */
     private static GoogleSignInAccount google(String email) {
-        return GoogleSignInAccount.zaa("1077", "id-token", email, "Ana", "Ana", "Pérez", null,
+        return GoogleSignInAccount.zaa("1077", "id-token", email, "Ana Pérez", "Ana", "Pérez", null,
                 Long.MAX_VALUE, "obfuscated-1077", new HashSet<>());
     }
 

@@ -271,7 +271,7 @@ public class LoginActivity extends AppCompatActivity {
             json.put("useraccesstoken", Idtoken);
             json.put("user_id", account.getId());
             json.put("email", account.getEmail());
-            json.put("first_name",account.getDisplayName());
+            json.put("first_name",account.getGivenName());
             json.put("last_name",account.getFamilyName());
             // getPhotoUrl() can be null when the account has no picture, so an empty string is
             // sent instead.
