@@ -16,14 +16,21 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.google.android.exoplayer2.Player;
 import com.mivonia.sinfrontera.activity.MainActivity;
 import com.mivonia.sinfrontera.services.RadioService;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Scanner;
+
+import javax.imageio.ImageIO;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -164,6 +171,23 @@ public class PlaybackTest {
         assertNotNull(posted.getLargeIcon());
         assertEquals(MainActivity.class.getName(),
                 shadowOf(posted.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void anAnimatedSongCoverShowsInTheMiniPlayerAndTheServiceGoesOn() throws Exception {
+        File data = Files.createTempDirectory("gif").toFile();
+        new File(data, "images").mkdir();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "gif", new File(data, "images/cover.gif"));
+        Files.write(new File(data, "playlist.json").toPath(), ("[{\"titulo\": \"Luz\", \"artista\": \"Sol\", "
+                + "\"cover\": \"cover.gif\", \"segundos\": 60}]").getBytes(StandardCharsets.UTF_8));
+        server.useData(data);
+        try {
+            ImageView art = TestSupport.launch().get().findViewById(R.id.mini_player_album_art);
+            TestSupport.until("animated cover", () -> art.getDrawable() instanceof GifDrawable, 10000);
+            untilStatus("PlaybackStatus_PLAYING");
+        } finally {
+            server.useData(new File(System.getProperty("stubs.data", "stubs/data")));
+        }
     }
 
     @Test

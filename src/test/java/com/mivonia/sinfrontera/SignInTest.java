@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.StandInServer;
 
@@ -53,8 +54,12 @@ public class SignInTest {
 
     /** The account Google's sign-in service hands back (the host's part, not rebuilt). */
     private static GoogleSignInAccount google(String email) {
+        return google(email, Long.MAX_VALUE);
+    }
+
+    private static GoogleSignInAccount google(String email, long expiresAtSeconds) {
         return GoogleSignInAccount.zaa("1077", "id-token", email, "Ana Pérez", "Ana", "Pérez", null,
-                Long.MAX_VALUE, "obfuscated-1077", new HashSet<>());
+                expiresAtSeconds, "obfuscated-1077", new HashSet<>());
     }
 
     private static LoginActivity login() {
@@ -95,6 +100,15 @@ public class SignInTest {
         assertEquals("ana@example.com", RadioInit.getPref().getString("2132017187_email", ""));
         next(login, ProfileActivity.class);
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void expiredSavedGoogleAccountSignsInThroughThePickerAgain() {
+        LoginActivity login = login();
+        // The account the device kept from an earlier sign-in, its ID token expired.
+        ReflectionHelpers.setField(login, "account", google("ana@example.com", 0));
+        login.findViewById(R.id.ly_login_google).performClick();
+        assertNotNull("no Google picker", shadowOf(login).getNextStartedActivityForResult());
     }
 
     @Test

@@ -171,9 +171,10 @@ public class LoginActivity extends AppCompatActivity {
 
     private void signInGoogle() {
         Log.e(TAG, "signInGoogle--");
-        // The last signed-in account is read once in onCreate. If one exists, the picker is
-        // skipped and its cached data, including the ID token, is posted again as is.
-        if(account==null){
+        // The last signed-in account is read once in onCreate. If one exists with an ID token that
+        // has not expired, the picker is skipped and its cached data is posted again as is; else
+        // the picker signs in again for a fresh ID token.
+        if(account==null || account.isExpired() || account.getIdToken()==null){
             Intent signInIntent = mGoogleSignInClient.getSignInIntent();
             signInGoogleActivityResultLauncher.launch(signInIntent);
         }else{
@@ -323,6 +324,7 @@ public class LoginActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(ANError error) {
+                        Toast.makeText(getApplicationContext(), R.string.phone_err_error, Toast.LENGTH_SHORT).show();
                         error.printStackTrace();
                         // An error code of 0 means no HTTP response arrived, such as a connection
                         // or parse failure, so there is no body to log.

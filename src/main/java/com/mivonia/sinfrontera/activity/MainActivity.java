@@ -59,9 +59,9 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 public class MainActivity extends AppCompatActivity implements Tools.EventListener {
     private static final String TAG = "MainActivity";
     /**
-     * Static, so it outlives this instance and is replaced on every onCreate.
+     * Replaced on every onCreate.
      */
-    private static NavController navController;
+    private NavController navController;
 
     private CircularProgressIndicator PROGRESS_BAR_PLAY;
     private ImageView EQUALIZER;

@@ -79,13 +79,13 @@ public class RadioManager {
   }
 
   public void bind(Context context) {
-    // Binding is asynchronous, so serviceBound stays false until onServiceConnected runs; a second
-    // bind call before then starts and binds again.
+    // Binding is asynchronous, so serviceBound is set from bindService's answer, and unbind can
+    // release a binding whose onServiceConnected has not run yet.
     if (!serviceBound) {
       Intent intent = new Intent(context, RadioService.class);
       // Starting the service as well as binding keeps it alive after the binding is released.
       context.startService(intent);
-      context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+      serviceBound = context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
     }
   }
 
@@ -93,7 +93,7 @@ public class RadioManager {
     // Stops playback before unbinding, then stops the started service, so both lifetimes end.
     if (serviceBound) {
       try {
-        service.stop();
+        if (service != null) service.stop();
         context.unbindService(serviceConnection);
         context.stopService(new Intent(context, RadioService.class));
         serviceBound = false;

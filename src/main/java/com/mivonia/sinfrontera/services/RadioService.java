@@ -35,6 +35,7 @@ import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.android.exoplayer2.ExoPlaybackException;
@@ -401,7 +402,8 @@ public class RadioService extends Service implements Player.EventListener, Audio
                 // or paused player is left as it is.
                 if (isPlaying()) {
 
-                    pause();
+                    // Focus is kept, unlike pause(), so the gain that follows resumes playback.
+                    exoPlayer.setPlayWhenReady(false);
                 }
                 break;
             // Ducking is ignored, so playback continues at the same volume.
@@ -665,8 +667,9 @@ public class RadioService extends Service implements Player.EventListener, Audio
                                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                             Log.d(TAG, "Glide : onResourceReady");
                                             // The song cover replaces COVER, and the following
-                                            // invalidate makes getCurrentLargeIcon return it.
-                                            COVER = ((BitmapDrawable) resource).getBitmap();
+                                            // invalidate makes getCurrentLargeIcon return it. An
+                                            // animated cover gives its first frame.
+                                            COVER = resource instanceof GifDrawable ? ((GifDrawable) resource).getFirstFrame() : ((BitmapDrawable) resource).getBitmap();
 
                                             Tools.onBitmapReceived(resource);
                                             playerNotificationManager.invalidate();

@@ -78,6 +78,8 @@ public class Tools {
             while ((line = br.readLine()) != null) {
                 data.append(line);
             }
+            br.close();
+            conn.disconnect();
         } catch (IOException e) {
             Log.printStackTrace(e);
         }
@@ -174,6 +176,8 @@ public class Tools {
             while ((line = br.readLine()) != null) {
                 data.append(line);
             }
+            br.close();
+            conn.disconnect();
         } catch (IOException e) {
         }
         return data.toString();
@@ -196,8 +200,8 @@ public class Tools {
      * Removes the registration of the listener
      */
     public static void unregisterAsListener(EventListener listener) {
-        // Throws NullPointerException if called before any registration.
-        listeners.remove(listener);
+        // Nothing to remove before any registration.
+        if (listeners != null) listeners.remove(listener);
     }
 
 

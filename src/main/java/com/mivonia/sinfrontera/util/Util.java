@@ -98,6 +98,7 @@ public class Util {
             Process p = Runtime.getRuntime().exec("ping -c 1 www.google.com");
             // Exit code 0 means at least one reply arrived; any non-zero code counts as offline.
             int result = p.waitFor();
+            p.destroy();
             Log.i(TAG, "isOnlineNet-->" + result);
 
             // ping devuelve 0 cuando hubo respuesta
@@ -116,9 +117,10 @@ public class Util {
         boolean online = false;
 
         try {
-            // The argument is passed to ping unchanged, URL scheme and path included.
-            Process p = Runtime.getRuntime().exec("ping -c 1 https://radio-api.example/api/v3/");
+            // ping takes a host, so only the host of the API URL is passed.
+            Process p = Runtime.getRuntime().exec("ping -c 1 " + Uri.parse("https://radio-api.example/api/v3/").getHost());
             int result = p.waitFor();
+            p.destroy();
 
             // ping devuelve 0 cuando hubo respuesta
             if (result == 0) online = true;

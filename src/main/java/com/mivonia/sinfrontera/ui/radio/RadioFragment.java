@@ -200,11 +200,9 @@ public class RadioFragment extends Fragment {
                     // ids the last match wins. With no match pos_c stays 0 and the list opens at
                     // the first item.
                     if (param.getString("id").equals(curr_id)) {
-                        // pos_c is the raw index in data, not the index in arrayList. If an
-                        // earlier entry throws and is skipped, the list is shorter and the scroll
-                        // lands one card later per skipped entry, e.g. a match at i=3 after one
-                        // bad entry points at the card that came from i=4.
-                        pos_c = i;
+                        // pos_c is the index in arrayList, which skips entries that throw, so the
+                        // scroll lands on the card of this entry (or the next, if this one throws).
+                        pos_c = count;
                     }
                     param.getInt("id");
                     String hora = param.getString("hora");
