@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.google.android.exoplayer2.Player;
 import com.mivonia.sinfrontera.activity.MainActivity;
+import com.mivonia.sinfrontera.services.PlaybackStatus;
 import com.mivonia.sinfrontera.services.RadioService;
 
 import java.awt.image.BufferedImage;
@@ -97,7 +98,7 @@ public class PlaybackTest {
         ImageView button = activity.findViewById(R.id.btn_action_playpause);
         assertEquals(View.VISIBLE, spinner.getVisibility());
         assertEquals(View.GONE, button.getVisibility());
-        untilStatus("PlaybackStatus_PLAYING");
+        untilStatus(PlaybackStatus.PLAYING);
         TestSupport.idle(1500);
         assertTrue(service().isPlaying());
         assertEquals(View.GONE, spinner.getVisibility());
@@ -110,14 +111,14 @@ public class PlaybackTest {
     public void thePlayButtonPausesAndPlaysAgain() {
         MainActivity activity = TestSupport.launch().get();
         ImageView button = activity.findViewById(R.id.btn_action_playpause);
-        untilStatus("PlaybackStatus_PLAYING");
+        untilStatus(PlaybackStatus.PLAYING);
         TestSupport.idle(1500);
         button.performClick();
-        untilStatus("PlaybackStatus_PAUSED");
+        untilStatus(PlaybackStatus.PAUSED);
         assertEquals(R.drawable.ic_play_rumb, TestSupport.drawableRes(button.getDrawable()));
         assertEquals(View.GONE, activity.findViewById(R.id.mini_player_equalizer).getVisibility());
         button.performClick();
-        untilStatus("PlaybackStatus_PLAYING");
+        untilStatus(PlaybackStatus.PLAYING);
         assertEquals(R.drawable.ic_pause_rumb, TestSupport.drawableRes(button.getDrawable()));
     }
 
@@ -135,7 +136,7 @@ public class PlaybackTest {
 
             server.refuse("stream", false);
             button.performClick();
-            untilStatus("PlaybackStatus_PLAYING");
+            untilStatus(PlaybackStatus.PLAYING);
             assertEquals(1, server.listeners());
         } finally {
             server.refuse("stream", false);
@@ -151,7 +152,7 @@ public class PlaybackTest {
         TextView programLine = activity.findViewById(R.id.mini_player_program);
         TestSupport.until("program line", () -> program.equals(programLine.getText().toString()), 10000);
         assertEquals(display.getString("horario2"), ((TextView) activity.findViewById(R.id.mini_player_time)).getText());
-        untilStatus("PlaybackStatus_PLAYING");
+        untilStatus(PlaybackStatus.PLAYING);
         JSONObject song = ask("sonando");
         TextView users = activity.findViewById(R.id.mini_player_users);
         service().getCurrentSongFromApi();
@@ -184,7 +185,7 @@ public class PlaybackTest {
         try {
             ImageView art = TestSupport.launch().get().findViewById(R.id.mini_player_album_art);
             TestSupport.until("animated cover", () -> art.getDrawable() instanceof GifDrawable, 10000);
-            untilStatus("PlaybackStatus_PLAYING");
+            untilStatus(PlaybackStatus.PLAYING);
         } finally {
             server.useData(new File(System.getProperty("stubs.data", "stubs/data")));
         }
@@ -193,11 +194,11 @@ public class PlaybackTest {
     @Test
     public void serviceActionsGoThroughTheMediaSession() {
         TestSupport.launch();
-        untilStatus("PlaybackStatus_PLAYING");
+        untilStatus(PlaybackStatus.PLAYING);
         command(RadioService.ACTION_PAUSE);
-        untilStatus("PlaybackStatus_PAUSED");
+        untilStatus(PlaybackStatus.PAUSED);
         command(RadioService.ACTION_PLAY);
-        untilStatus("PlaybackStatus_PLAYING");
+        untilStatus(PlaybackStatus.PLAYING);
         TestSupport.idle(3000);
         long stoppedAt = player().getCurrentPosition();
         command(RadioService.ACTION_STOP);
@@ -207,7 +208,7 @@ public class PlaybackTest {
         command(RadioService.ACTION_RESUME);
         Intent front = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), front.getComponent().getClassName());
-        untilStatus("PlaybackStatus_PLAYING");
+        untilStatus(PlaybackStatus.PLAYING);
         // the live stream starts again from its default position, not where it was stopped
         assertTrue(player().getCurrentPosition() < stoppedAt);
     }
@@ -215,16 +216,16 @@ public class PlaybackTest {
     @Test
     public void audioFocusAndUnpluggedHeadphones() {
         TestSupport.launch();
-        untilStatus("PlaybackStatus_PLAYING");
+        untilStatus(PlaybackStatus.PLAYING);
         AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
         command(RadioService.ACTION_PLAY);
         shadowOf(audio).getLastAudioFocusRequest().listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
-        untilStatus("PlaybackStatus_PAUSED");
+        untilStatus(PlaybackStatus.PAUSED);
         shadowOf(audio).getLastAudioFocusRequest().listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
-        untilStatus("PlaybackStatus_PLAYING");
+        untilStatus(PlaybackStatus.PLAYING);
 
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
-        untilStatus("PlaybackStatus_PAUSED");
+        untilStatus(PlaybackStatus.PAUSED);
 
         shadowOf(audio).setNextFocusRequestResponse(AudioManager.AUDIOFOCUS_REQUEST_FAILED);
         command(RadioService.ACTION_PLAY);
@@ -235,7 +236,7 @@ public class PlaybackTest {
     @Test
     public void leavingTheScreenWhilePlayingKeepsTheStream() {
         ActivityController<MainActivity> controller = TestSupport.launch();
-        untilStatus("PlaybackStatus_PLAYING");
+        untilStatus(PlaybackStatus.PLAYING);
         controller.pause().stop().destroy();
         TestSupport.idle(2000);
         assertTrue(service().isPlaying());

@@ -331,7 +331,7 @@ public class EmailActivity extends AppCompatActivity {
 
             // Both requests use the same tag and headers. They differ only in the path and in the
             // "code" field of the body.
-            AndroidNetworking.post(ApiEndPoint.getBaseUrl() + "listener/emgcode")
+            AndroidNetworking.post(ApiEndPoint.getBaseUrl() + ApiEndPoint.SEND_EMAIL_CODE)
                     .setTag("login_phone_token")
                     .addHeaders("User-Env","app")
                     .addHeaders("User-Agent","App_SinFrontera_ID")
@@ -434,7 +434,7 @@ public class EmailActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        AndroidNetworking.post(ApiEndPoint.getBaseUrl() + "listener/loginem")
+        AndroidNetworking.post(ApiEndPoint.getBaseUrl() + ApiEndPoint.LOGIN_EMAIL)
                 .setTag("login_phone_token")
                 .addHeaders("User-Env","app")
                 .addHeaders("User-Agent","App_SinFrontera_ID")
@@ -447,7 +447,7 @@ public class EmailActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(JSONObject response) {
                         try {
-                            Log.d(TAG, "onResponse LOGIN_EMAIl");
+                            Log.d(TAG, "onResponse LOGIN_EMAIL");
                             Log.d(TAG, response.toString());
 
                             Boolean res = response.getBoolean("success");

@@ -283,7 +283,7 @@ public class LoginActivity extends AppCompatActivity {
 
         // The tag lets pending requests be cancelled by name through AndroidNetworking.
         final String tag = "login_google_token";
-        AndroidNetworking.post(ApiEndPoint.getBaseUrl() + "listener/logingp")
+        AndroidNetworking.post(ApiEndPoint.getBaseUrl() + ApiEndPoint.LOGIN_GOOGLE)
                 .setTag(tag)
                 .addHeaders("User-Env","app")
                 .addHeaders("User-Agent", "App_SinFrontera_ID")

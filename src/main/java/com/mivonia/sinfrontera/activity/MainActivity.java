@@ -41,6 +41,7 @@ import com.mikhaellopez.circularimageview.CircularImageView;
 import com.mivonia.sinfrontera.Config;
 import com.mivonia.sinfrontera.R;
 import com.mivonia.sinfrontera.RadioInit;
+import com.mivonia.sinfrontera.services.PlaybackStatus;
 import com.mivonia.sinfrontera.services.RadioManager;
 import com.mivonia.sinfrontera.util.AppLaunchCountManager;
 import com.mivonia.sinfrontera.util.ColorHelper;
@@ -483,7 +484,7 @@ public class MainActivity extends AppCompatActivity implements Tools.EventListen
     public void onEvent(String status) {
         Log.d(TAG, "onEvent status: " + status);
         switch (status) {
-            case "PlaybackStatus_PLAYING":
+            case PlaybackStatus.PLAYING:
                 EQUALIZER.setVisibility(View.VISIBLE);
                 try {
                     IMG_PLAYPAUSE.setVisibility(View.VISIBLE);
@@ -492,8 +493,8 @@ public class MainActivity extends AppCompatActivity implements Tools.EventListen
                     e.printStackTrace();
                 }
                 break;
-            case "PlaybackStatus_PAUSED":
-            case "PlaybackStatus_STOPPED":
+            case PlaybackStatus.PAUSED:
+            case PlaybackStatus.STOPPED:
                 EQUALIZER.setVisibility(View.GONE);
                 try {
                     IMG_PLAYPAUSE.setVisibility(View.VISIBLE);
@@ -504,7 +505,7 @@ public class MainActivity extends AppCompatActivity implements Tools.EventListen
                 break;
             // While loading, the play button is hidden and the spinner takes its place, so the
             // button cannot be tapped again during buffering.
-            case "PlaybackStatus_LOADING":
+            case PlaybackStatus.LOADING:
                 try {
                     PROGRESS_BAR_PLAY.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
@@ -517,7 +518,7 @@ public class MainActivity extends AppCompatActivity implements Tools.EventListen
                     e.printStackTrace();
                 }
                 break;
-            case "PlaybackStatus_ERROR":
+            case PlaybackStatus.ERROR:
                 EQUALIZER.setVisibility(View.GONE);
                 try {
                     IMG_PLAYPAUSE.setVisibility(View.VISIBLE);
@@ -530,7 +531,7 @@ public class MainActivity extends AppCompatActivity implements Tools.EventListen
         }
         // Every status except loading hides the spinner, so it never stays visible after playback
         // settles or fails.
-        if (!status.equals("PlaybackStatus_LOADING")) {
+        if (!status.equals(PlaybackStatus.LOADING)) {
             try {
                 PROGRESS_BAR_PLAY.setVisibility(View.GONE);
             } catch (Exception e) {

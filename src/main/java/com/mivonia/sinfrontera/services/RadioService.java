@@ -283,7 +283,7 @@ public class RadioService extends Service implements Player.EventListener, Audio
         mHandlerTask_DS.run();
         // The status starts as idle. onUnbind checks this value, so a client that unbinds before
         // playback reports any state lets the service stop.
-        status = "PlaybackStatus_IDLE";
+        status = PlaybackStatus.IDLE;
     }
 
     @Override
@@ -344,7 +344,7 @@ public class RadioService extends Service implements Player.EventListener, Audio
         serviceInUse = false;
         // Unbinding stops the service only while the status is idle. In any other state (playing,
         // paused, loading, stopped) the service keeps running unbound.
-        if (status.equals("PlaybackStatus_IDLE")) stopSelf();
+        if (status.equals(PlaybackStatus.IDLE)) stopSelf();
         return super.onUnbind(intent);
     }
 
@@ -422,23 +422,23 @@ public class RadioService extends Service implements Player.EventListener, Audio
         Log.e(TAG, "playbackState:" + playbackState + ", playWhenReady:" + playWhenReady);
         switch (playbackState) {
             case Player.STATE_IDLE:
-                status = "PlaybackStatus_IDLE";
+                status = PlaybackStatus.IDLE;
                 // A stop or an error leaves the player idle. The live stream cannot seek, so the
                 // next prepare starts again from the default position, the live edge.
                 exoPlayer.seekToDefaultPosition();
                 break;
             case Player.STATE_READY:
                 // A ready player with playWhenReady false is reported as paused, not idle.
-                status = playWhenReady ? "PlaybackStatus_PLAYING" : "PlaybackStatus_PAUSED";
+                status = playWhenReady ? PlaybackStatus.PLAYING : PlaybackStatus.PAUSED;
                 break;
             case Player.STATE_ENDED:
-                status = "PlaybackStatus_STOPPED";
+                status = PlaybackStatus.STOPPED;
                 break;
             case Player.STATE_BUFFERING:
-                status = "PlaybackStatus_LOADING";
+                status = PlaybackStatus.LOADING;
                 break;
             default:
-                status = "PlaybackStatus_IDLE";
+                status = PlaybackStatus.IDLE;
                 break;
         }
         // Every state change is broadcast through Tools, including repeats of the same status.
@@ -451,16 +451,16 @@ public class RadioService extends Service implements Player.EventListener, Audio
         if (isPlaying) {
             // A loading status is not overwritten, so buffering reported by onPlaybackStateChanged
             // stays visible until the state changes again.
-            if (!status.equals("PlaybackStatus_LOADING")) status = "PlaybackStatus_PLAYING";
+            if (!status.equals(PlaybackStatus.LOADING)) status = PlaybackStatus.PLAYING;
         } else {
-            if (!status.equals("PlaybackStatus_LOADING")) status = "PlaybackStatus_PAUSED";
+            if (!status.equals(PlaybackStatus.LOADING)) status = PlaybackStatus.PAUSED;
         }
         Tools.onEvent(status);
     }
 
     @Override
     public void onPlayerError(ExoPlaybackException error) {
-        Tools.onEvent("PlaybackStatus_ERROR");
+        Tools.onEvent(PlaybackStatus.ERROR);
     }
 
     public void play() {
@@ -523,7 +523,7 @@ public class RadioService extends Service implements Player.EventListener, Audio
     public boolean isPlaying() {
         // Playing is judged only from the status string. While buffering, this returns false even
         // if playWhenReady is true.
-        return status.equals("PlaybackStatus_PLAYING");
+        return status.equals(PlaybackStatus.PLAYING);
     }
 
     Runnable mHandlerTask_DS = new Runnable() {
@@ -551,7 +551,7 @@ public class RadioService extends Service implements Player.EventListener, Audio
     };
 
     public void getDisplayFromApi() {
-        AndroidNetworking.post(ApiEndPoint.getBaseUrl() + "display")
+        AndroidNetworking.post(ApiEndPoint.getBaseUrl() + ApiEndPoint.GET_DISPLAY)
                 .setTag("get_display")
                 .addHeaders("User-Env", "app")
                 .addHeaders("User-Agent", "App_SinFrontera_ID")
@@ -620,7 +620,7 @@ public class RadioService extends Service implements Player.EventListener, Audio
     }
 
     public void getCurrentSongFromApi() {
-        AndroidNetworking.post(ApiEndPoint.getBaseUrl() + "sonando")
+        AndroidNetworking.post(ApiEndPoint.getBaseUrl() + ApiEndPoint.GET_CSONG)
                 .setTag("get_display")
                 .addHeaders("User-Env", "app")
                 .addHeaders("User-Agent", "App_SinFrontera_ID")

@@ -18,8 +18,8 @@ public class ApiEndPoint {
     public static final String POST_PUSH_ID = "listener/save_token";
     public static final String GET_PUSH_ID = "listener/validate";
     public static final String LOGIN_FACEBOOK = "listener/loginfb";
-    public static final String LOGIN_EMAIl = "listener/loginem";
-    public static final String SEND_EMAIl_CODE = "listener/emgcode";
+    public static final String LOGIN_EMAIL = "listener/loginem";
+    public static final String SEND_EMAIL_CODE = "listener/emgcode";
     public static final String LOGIN_PHONE = "listener/loginph";
     public static final String LOGIN_GOOGLE = "listener/logingp";
 

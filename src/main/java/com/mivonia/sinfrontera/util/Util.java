@@ -47,7 +47,7 @@ public class Util {
 
             // getActiveNetwork exists only from API 23; older devices fall back to the deprecated
             // NetworkInfo check below.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                 Network nw = cm.getActiveNetwork();
                 NetworkCapabilities capabilities = cm.getNetworkCapabilities(nw);

@@ -461,7 +461,7 @@ public class RadioFragment extends Fragment {
      */
     public void getDataSlidersFromApi(LinearProgressIndicator obj_pb, String type) {
         obj_pb.setVisibility(View.VISIBLE);
-        AndroidNetworking.post(ApiEndPoint.getBaseUrl() + "sliders")
+        AndroidNetworking.post(ApiEndPoint.getBaseUrl() + ApiEndPoint.GET_SLIDERS)
                 .setTag("get_display")
                 .addHeaders("User-Env", "app")
                 .addHeaders("User-Agent", "App_SinFrontera_ID")
@@ -520,7 +520,7 @@ public class RadioFragment extends Fragment {
      */
     public void getDataProgramingFromApi() {
         PB_PROG.setVisibility(View.VISIBLE);
-        AndroidNetworking.post(ApiEndPoint.getBaseUrl() + "programings/day")
+        AndroidNetworking.post(ApiEndPoint.getBaseUrl() + ApiEndPoint.GET_PROGRAMACION_DAY)
                 .setTag("get_programing")
                 .addHeaders("User-Env", "app")
                 .addHeaders("User-Agent", "App_SinFrontera_ID")
@@ -580,7 +580,7 @@ public class RadioFragment extends Fragment {
      */
     public void getDataDjsFromApi() {
         PB_DJS.setVisibility(View.VISIBLE);
-        AndroidNetworking.post(ApiEndPoint.getBaseUrl() + "djs")
+        AndroidNetworking.post(ApiEndPoint.getBaseUrl() + ApiEndPoint.GET_DJS)
                 .setTag("get_djs")
                 .addHeaders("User-Env", "app")
                 .addHeaders("User-Agent", "App_SinFrontera_ID")
@@ -633,7 +633,7 @@ public class RadioFragment extends Fragment {
      */
     public void getDataTopTenFromApi() {
         PB_TOP.setVisibility(View.VISIBLE);
-        AndroidNetworking.post(ApiEndPoint.getBaseUrl() + "tops")
+        AndroidNetworking.post(ApiEndPoint.getBaseUrl() + ApiEndPoint.GET_TOPTEN)
                 .setTag("get_topten")
                 .addHeaders("User-Env", "app")
                 .addHeaders("User-Agent", "App_SinFrontera_ID")
@@ -686,7 +686,7 @@ public class RadioFragment extends Fragment {
      */
     public void getDataNewsFromApi(String id) {
         PB_NEWS.setVisibility(View.VISIBLE);
-        AndroidNetworking.post(ApiEndPoint.getBaseUrl() + "news")
+        AndroidNetworking.post(ApiEndPoint.getBaseUrl() + ApiEndPoint.GET_NEWS)
                 .setTag("get_news")
                 .addHeaders("User-Env", "app")
                 .addHeaders("User-Agent", "App_SinFrontera_ID")
