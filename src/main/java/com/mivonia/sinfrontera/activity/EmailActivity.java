@@ -94,8 +94,8 @@ public class EmailActivity extends AppCompatActivity {
         // The screen opens on the details form, and both spinners start hidden. The code and
         // waiting panels are hidden at the end of onCreate.
         ly_phonenumber.setVisibility(View.VISIBLE);
-        PB_STP1 = (CircularProgressIndicator) findViewById(R.id.pbx_stp1);
-        PB_STP2 = (CircularProgressIndicator) findViewById(R.id.pbx_stp2);
+        PB_STP1 = findViewById(R.id.pbx_stp1);
+        PB_STP2 = findViewById(R.id.pbx_stp2);
         PB_STP1.setVisibility(View.GONE);
         PB_STP2.setVisibility(View.GONE);
 
@@ -351,8 +351,7 @@ public class EmailActivity extends AppCompatActivity {
                                 // the wrong type. The catch below then shows the generic error and
                                 // returns to the details form.
                                 Boolean res=response.getBoolean("success");
-                                String msj="";
-                                msj=response.getString("message");
+                                String msj=response.getString("message");
 
                                 // On success the screen moves to code entry and focuses the first
                                 // box, ready for typing.
@@ -451,9 +450,7 @@ public class EmailActivity extends AppCompatActivity {
                             Log.d(TAG, response.toString());
 
                             Boolean res = response.getBoolean("success");
-                            String msj = "";
-
-                            msj = response.getString("message");
+                            String msj = response.getString("message");
 
                             // The listener data is saved and the profile-sync flag is set before
                             // the profile opens. The next screen can then find both.

@@ -264,12 +264,10 @@ public class LoginActivity extends AppCompatActivity {
         // Falls back to an empty string when no push id has been stored yet, so the field is
         // always sent.
         String onesignal_id = RadioInit.getPref().getString("2132017187_onesignal_id", "");
-        String Idtoken = "";
-        Idtoken = account.getIdToken();
         JSONObject json = new JSONObject();
         try {
             json.put("onesignal_id", onesignal_id);
-            json.put("useraccesstoken", Idtoken);
+            json.put("useraccesstoken", account.getIdToken());
             json.put("user_id", account.getId());
             json.put("email", account.getEmail());
             json.put("first_name",account.getGivenName());

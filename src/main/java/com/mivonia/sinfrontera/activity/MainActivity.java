@@ -176,7 +176,7 @@ public class MainActivity extends AppCompatActivity implements Tools.EventListen
         // The profile item uses a custom action view, which swallows the normal menu click; the
         // listener below forwards taps to onOptionsItemSelected by hand.
         FrameLayout rootView = (FrameLayout) alertMenuItem.getActionView();
-        TopProfileImage = (CircularImageView) rootView.findViewById(R.id.top_profile_image);
+        TopProfileImage = rootView.findViewById(R.id.top_profile_image);
         // Load Image ...
         show_profile_image();
         rootView.setOnClickListener(new View.OnClickListener() {
@@ -551,7 +551,7 @@ public class MainActivity extends AppCompatActivity implements Tools.EventListen
     public void onMetaDataReceived(Metadata metadata) {
         Log.d(TAG, "onMetaDataReceived ");
         String program = "";
-        String chanels = "";
+        String channels = "";
         String genre = "";
         String users = "";
         if (metadata!=null){
@@ -562,7 +562,7 @@ public class MainActivity extends AppCompatActivity implements Tools.EventListen
                     if (!"".equals(metadata.getShow()) && !metadata.getShow().toLowerCase().equals("n/a")) {
                         program += ", con : " + metadata.getShow();
                     }
-                    chanels = metadata.getChannels();
+                    channels = metadata.getChannels();
                 }
                 if (!metadata.getGenre().equals("")) {
                     genre = metadata.getGenre();
@@ -574,7 +574,7 @@ public class MainActivity extends AppCompatActivity implements Tools.EventListen
         }
 
         // Empty strings here mean keep the current text; updateMediaInfoFromBackground skips them.
-        updateMediaInfoFromBackground(program, genre, chanels, users);
+        updateMediaInfoFromBackground(program, genre, channels, users);
     }
 
     /**

@@ -225,13 +225,13 @@ public class Tools {
     /**
      * Passes received meta data to all registered listeners
      */
-    public static void onMetaDataReceived(Metadata mer) {
+    public static void onMetaDataReceived(Metadata metadata) {
         if (listeners == null) {
             return;
         }
 
         for (EventListener listener : listeners) {
-            listener.onMetaDataReceived(mer);
+            listener.onMetaDataReceived(metadata);
         }
     }
 
@@ -262,9 +262,9 @@ public class Tools {
         /**
          * Called when meta data is received
          *
-         * @param mer Object returned
+         * @param metadata Object returned
          */
-        void onMetaDataReceived(Metadata mer);
+        void onMetaDataReceived(Metadata metadata);
 
         /**
          * Called when a bitmap is received

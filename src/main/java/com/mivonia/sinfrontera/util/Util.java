@@ -141,10 +141,7 @@ public class Util {
         AudioManager audioManager =
                 (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 
-        int currentVolume =
-                audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-
-        return currentVolume;
+        return audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
     }
 
 
@@ -196,8 +193,7 @@ public class Util {
     }
 
     public static Uri getUri(String pagina) {
-        Uri uri = Uri.parse(pagina);
-        return uri;
+        return Uri.parse(pagina);
     }
 
     public static int getDiaActual(){
@@ -286,23 +282,17 @@ public class Util {
 
     public static boolean isEmailValid(String s) {
 
-         return !TextUtils.isEmpty(s) && android.util.Patterns.EMAIL_ADDRESS.matcher(s).matches();
+         return !TextUtils.isEmpty(s) && Patterns.EMAIL_ADDRESS.matcher(s).matches();
 
     }
 
     public static String getOnesignalId() {
 
-        String id_init = RadioInit.getPref().getString("2132017187_onesignal_id", "");
-
-        return id_init;
+        return RadioInit.getPref().getString("2132017187_onesignal_id", "");
     }
 
     public static int getColor(int id) {
-        int color = 0;
-
-        color = RadioInit.getContext().getResources().getColor(id);
-
-        return color;
+        return RadioInit.getContext().getResources().getColor(id);
     }
 
     //Para abrir instagram o url.

@@ -153,8 +153,7 @@ public class RadioFragment extends Fragment {
                 }
                 @Override
                 public void onClick(int i, CarouselItem carouselItem) {
-                    String ufx = carouselItem.getCaption();
-                    Util.open_urlx(rootView.getContext(), ufx);
+                    Util.open_urlx(rootView.getContext(), carouselItem.getCaption());
                 }
                 @Override
                 public void onLongClick(int i, CarouselItem carouselItem) {
@@ -170,7 +169,7 @@ public class RadioFragment extends Fragment {
                 LinearLayout ly_slider = vw.findViewById(R.id.ly_slider);
                 ly_slider.setVisibility(View.GONE);
             } else {
-                ((TextView) vw.findViewById(R.id.txt_publi_tit)).setVisibility(View.GONE);
+                vw.findViewById(R.id.txt_publi_tit).setVisibility(View.GONE);
                 carousel.setVisibility(View.GONE);
             }
         }
