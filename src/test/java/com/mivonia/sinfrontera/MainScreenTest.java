@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.RealtimeShadowAudioTrack;
 import standin.StandInServer;
 
-/** Issue 4: the main screen, its start and its toolbar, back and profile actions. */
+/** The main screen, its start and its toolbar, back and profile actions. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RealtimeShadowAudioTrack.class)
 public class MainScreenTest {

@@ -49,7 +49,7 @@ import standin.HostMediaSessions;
 import standin.RealtimeShadowAudioTrack;
 import standin.StandInServer;
 
-/** Issue 5: the live stream through RadioManager, RadioService and ExoPlayer, as the mini player shows it. */
+/** The live stream through RadioManager, RadioService and ExoPlayer, as the mini player shows it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealtimeShadowAudioTrack.class, HostMediaSessions.Sessions.class, HostMediaSessions.Controls.class})
 public class PlaybackTest {

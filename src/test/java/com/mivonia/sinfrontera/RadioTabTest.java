@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import standin.StandInServer;
 
-/** Issue 6: the radio tab (RadioFragment) as MainActivity shows it, and the article screen. */
+/** The radio tab (RadioFragment) as MainActivity shows it, and the article screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RadioTabTest {
 

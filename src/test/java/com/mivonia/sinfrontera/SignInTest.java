@@ -36,7 +36,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import standin.StandInServer;
 
-/** Issue 8: sign-in with Google and an email code, the profile and the about screen. */
+/** Sign-in with Google and an email code, the profile and the about screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 

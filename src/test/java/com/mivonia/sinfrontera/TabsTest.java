@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInServer;
 
-/** Issue 7: the news, programming and top tabs, opened from MainActivity's bottom navigation. */
+/** The news, programming and top tabs, opened from MainActivity's bottom navigation. */
 @RunWith(RobolectricTestRunner.class)
 public class TabsTest {
 
